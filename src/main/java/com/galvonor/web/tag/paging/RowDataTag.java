@@ -206,8 +206,9 @@ public class RowDataTag extends BodyTagSupport {
 
         Map attributes = new HashMap();
 
-        if (styleClass != null) {
-            attributes.put(STYLE_CLASS_ATTR_NAME, styleClass);
+        String rowStyle = getStyleForCurrentRow();
+        if (rowStyle != null) {
+            attributes.put(STYLE_CLASS_ATTR_NAME, rowStyle);
         }
 
         StringWriter writer = new StringWriter();
@@ -231,10 +232,11 @@ public class RowDataTag extends BodyTagSupport {
                 } else if (formatters == null) {
                     writer.write(data.toString());
                 } else {
-                    ObjectFormatter formatter = (ObjectFormatter) formatters.get(index++);
+                    ObjectFormatter formatter = (ObjectFormatter) formatters.get(index);
 
                     writer.write(formatter.format(data));
                 }
+                index++;
 
                 WriterUtil.writeCloseTag(writer, CELL_TAG_NAME);
             }
