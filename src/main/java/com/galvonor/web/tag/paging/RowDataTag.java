@@ -455,7 +455,7 @@ public class RowDataTag extends BodyTagSupport {
         }
 
         // make sure the formatters size match the size if valid
-        if ((formatters != null) && (formatters.size() != size)) {
+        if ((formatters != null) && (size != -1) && (formatters.size() != size)) {
             throw new JspTagException("Size of formatters is different from the inner list");
         }
 
@@ -567,8 +567,8 @@ public class RowDataTag extends BodyTagSupport {
      *         javax.servlet.jsp.tagext.BodyContent object
      */
     public int doEndTag() throws JspTagException {
-        // check if the body contents have yet to be processed
-        if (bodyContent == null) {
+        // check if the body contents have yet to be processed, and that there is a row to process
+        if ((bodyContent == null) && (getRowNumberFromStart() < dataPagingTag.getData().size())) {
             // set the out to the client output & write out the current rows value
             JspWriter out = pageContext.getOut();
             while (iterate(out)) {

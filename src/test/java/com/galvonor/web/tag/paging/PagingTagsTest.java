@@ -174,12 +174,12 @@ public class PagingTagsTest {
                 + n + "</table>", output());
     }
 
-    private String groupedRows(String renderer) throws Exception {
+    private String groupedRows(String renderer, int groupSpan) throws Exception {
         int start = output().length();
         DataPagingTag dataPaging = dataPaging(rows(new Object[] {"A", "1"}, new Object[] {"A", "2"},
                 new Object[] {"B", "3"}));
         TableTag table = tag(new TableTag(), dataPaging);
-        table.setGroupSpan(1);
+        table.setGroupSpan(groupSpan);
         table.setRenderer(renderer);
         run(tag(new RowDataTag(), table));
         return output().substring(start).replace(System.lineSeparator(), "\n");
@@ -190,11 +190,29 @@ public class PagingTagsTest {
         assertEquals("<tr><td rowspan=\"2\"><table><tr><td>A</td></tr></table></td><td>1</td></tr>\n"
                 + "<tr><td>2</td></tr>\n"
                 + "<tr><td rowspan=\"1\"><table><tr><td>B</td></tr></table></td><td>3</td></tr>\n",
-                groupedRows("GroupSpan"));
+                groupedRows("GroupSpan", 1));
         assertEquals("<tr><td colspan=\"1\"><table><tr><td>A</td></tr></table></td></tr><tr><td>1</td></tr>\n"
                 + "<tr><td>2</td></tr>\n"
                 + "<tr><td colspan=\"1\"><table><tr><td>B</td></tr></table></td></tr><tr><td>3</td></tr>\n",
-                groupedRows("GroupHeader"));
+                groupedRows("GroupHeader", 1));
+    }
+
+    @Test
+    public void groupHeaderOfAllTheColumnsSpansOneColumn() throws Exception {
+        assertEquals("<tr><td colspan=\"1\"><table><tr><td>A</td></tr><tr><td>1</td></tr></table></td></tr><tr></tr>\n",
+                groupedRows("GroupHeader", 2).split("(?<=\n)")[0]);
+    }
+
+    @Test
+    public void rowDataOfNoDataWritesNoRows() throws Exception {
+        request.setAttribute("formatterNames", Arrays.asList("plain"));
+        TableTag table = tag(new TableTag(), dataPaging(Collections.emptyList()));
+        run(tag(new RowDataTag(), table));
+        RowDataTag formatted = tag(new RowDataTag(), table);
+        formatted.setFormatterNames("formatterNames");
+        run(formatted);
+
+        assertEquals("", output());
     }
 
     @Test

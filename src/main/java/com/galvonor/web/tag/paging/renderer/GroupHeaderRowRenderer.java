@@ -33,8 +33,9 @@ public class GroupHeaderRowRenderer implements RowRenderer {
             List row = (List) rowDataTag.getRow();
             int groupSpan = rowDataTag.getTableTag().getGroupSpan();
 
-            // Number of non-group columns, including the command button columns.
-            int colspan = row.size() - groupSpan + RowRendererHelper.getRowCommands(rowDataTag.getTableTag()).length;
+            // Number of non-group columns, including the command button columns, and at least one.
+            int colspan = Math.max(1,
+                row.size() - groupSpan + RowRendererHelper.getRowCommands(rowDataTag.getTableTag()).length);
 
             // Render the group of group-span columns as the header of a group. 
             head.append("<tr>");
