@@ -33,6 +33,7 @@ final class AssetPairingUtil {
      * @param assetIds available asset IDs
      * @param strongest true if strongest algorithm, false for weakest algorithm
      * @return the next pair of asset IDs to display
+     * @throws IllegalArgumentException if assetIds does not hold two different IDs
      */
     static final int[] getWeakestStrongestNextAssetPair(AssetPair[] assetPairs, int[] assetIds, boolean strongest) {
         Random random = new Random();
@@ -40,6 +41,14 @@ final class AssetPairingUtil {
 
         // get the random first one
         result[0] = assetIds[random.nextInt(assetIds.length)];
+        // a second one can only be picked if an ID differs from the first
+        boolean hasOther = false;
+        for (int i = 0; i < assetIds.length; i++) {
+            hasOther |= (assetIds[i] != result[0]);
+        }
+        if (!hasOther) {
+            throw new IllegalArgumentException("parameter assetIds must hold two different IDs");
+        }
         // pick a second one that differs from the first
         do {
             result[1] = assetIds[random.nextInt(assetIds.length)];

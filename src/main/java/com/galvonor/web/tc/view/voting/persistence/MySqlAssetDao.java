@@ -81,8 +81,9 @@ public class MySqlAssetDao extends BaseAssetDao {
 		} catch (SQLException e) {
 			throw new AssetPersistenceException("Unable to retreive all assets", e);
 		} finally {
-			// closes the resultSet and connection
+			// closes the resultSet, statement and connection
 			closeResultSet(resultSet);
+			closeStatement(statement);
 			releaseConnection(connection);
 		}
 	}
@@ -116,6 +117,7 @@ public class MySqlAssetDao extends BaseAssetDao {
 			throw new AssetPersistenceException("Unable to retreive all assets", e);
 		} finally {
 			closeResultSet(resultSet);
+			closeStatement(statement);
 			releaseConnection(connection);
 		}
 	}

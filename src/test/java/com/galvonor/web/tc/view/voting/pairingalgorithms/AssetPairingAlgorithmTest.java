@@ -53,4 +53,13 @@ public class AssetPairingAlgorithmTest {
             assertTrue(Arrays.stream(ids).anyMatch(id -> id == next[1]));
         }
     }
+
+    @Test(timeout = 5000)
+    public void strongestAndWeakestRejectIdsWithoutTwoDifferentOnes() {
+        AssetPair[] pairs = {};
+        assertThrows(IllegalArgumentException.class,
+                () -> new StrongestAssetPairingAlgorithm().getNextAssetPair(pairs, new int[] {5}));
+        assertThrows(IllegalArgumentException.class,
+                () -> new WeakestAssetPairingAlgorithm().getNextAssetPair(pairs, new int[] {5, 5}));
+    }
 }
