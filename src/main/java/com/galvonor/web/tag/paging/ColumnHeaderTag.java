@@ -158,21 +158,6 @@ public class ColumnHeaderTag extends TagSupport {
      */
     public void setParent(Tag tag) {
         super.setParent(tag);
-        tableTag = (TableTag) findAncestorWithClass(this,
-                tableTagClass == null ? (tableTagClass = loadClass("com.galvonor.web.tag.paging.TableTag")) : tableTagClass);
+        tableTag = (TableTag) findAncestorWithClass(this, TableTag.class);
     }
-
-    /** 
-     * Dynamically load a class.
-     * @param className
-     * @return the loaded class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    static Class tableTagClass;
 }

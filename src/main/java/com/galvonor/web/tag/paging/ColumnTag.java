@@ -357,8 +357,7 @@ public class ColumnTag extends LinkTag {
      */
     public void setParent(Tag tag) {
         super.setParent(tag);
-        tableTag = (TableTag) findAncestorWithClass(this,
-                tableTagClass == null ? (tableTagClass = loadClass("com.galvonor.web.tag.paging.TableTag")) : tableTagClass);
+        tableTag = (TableTag) findAncestorWithClass(this, TableTag.class);
 
     }
 
@@ -466,18 +465,4 @@ public class ColumnTag extends LinkTag {
         }
         return false;
     }
-
-    /** 
-     * Dynamically load a class.
-     * @param className
-     * @return the loaded class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    static Class tableTagClass;
 }

@@ -34,7 +34,7 @@ public class CurrentPageTag extends TagSupport {
      * @throws JspTagException if any error occurs, i.e., if getOut() fails to write it to the browser.
      */
     public int doEndTag() throws JspTagException {
-        DataPagingTag dpTag = (DataPagingTag) findAncestorWithClass(this, dataPagingTagClass == null ? (dataPagingTagClass = loadClass("com.galvonor.web.tag.paging.DataPagingTag")) : dataPagingTagClass);
+        DataPagingTag dpTag = (DataPagingTag) findAncestorWithClass(this, DataPagingTag.class);
 
         if (dpTag == null) {
             throw new JspTagException("CurrentPageTag is not enclosed inside a DataPagingTag");
@@ -48,18 +48,4 @@ public class CurrentPageTag extends TagSupport {
 
         return EVAL_PAGE;
     }
-
-    /** 
-     * Dynamically load a class.
-     * @param className
-     * @return the loaded class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    static Class dataPagingTagClass;
 }

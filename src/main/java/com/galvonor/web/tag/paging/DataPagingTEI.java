@@ -30,22 +30,8 @@ public class DataPagingTEI extends TagExtraInfo {
         }
 
         VariableInfo[] info = new VariableInfo[1];
-        info[0] = new VariableInfo(id, (dataPagingTagClass == null ? (dataPagingTagClass = loadClass("com.galvonor.web.tag.paging.DataPagingTag")) : dataPagingTagClass).getName(), true, VariableInfo.NESTED);
+        info[0] = new VariableInfo(id, DataPagingTag.class.getName(), true, VariableInfo.NESTED);
 
         return info;
     }
-
-    /** 
-     * Dynamically load a class.
-     * @param className
-     * @return the loaded class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    static Class dataPagingTagClass;
 }

@@ -30,23 +30,8 @@ public class DataTEI extends TagExtraInfo {
         }
 
         VariableInfo[] info = new VariableInfo[1];
-        info[0] = new VariableInfo(id, (dataTagClass == null ? (dataTagClass = loadClass("com.galvonor.web.tag.paging.DataTag")) : dataTagClass).getName(), true, VariableInfo.NESTED);
+        info[0] = new VariableInfo(id, DataTag.class.getName(), true, VariableInfo.NESTED);
 
         return info;
     }
-
-    /** 
-     * Dynamically load a class.
-     * @param className
-     * @return the loaded class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    static Class dataTagClass;
-
 }

@@ -295,8 +295,7 @@ public class DataTag extends BodyTagSupport {
      */
     public void setParent(Tag tag) {
         super.setParent(tag);
-        dpTag = (DataPagingTag) findAncestorWithClass(this, dataPagingTagClass == null ? (dataPagingTagClass = loadClass("com.galvonor.web.tag.paging.DataPagingTag"))
-                : dataPagingTagClass);
+        dpTag = (DataPagingTag) findAncestorWithClass(this, DataPagingTag.class);
     }
 
     /**
@@ -327,18 +326,4 @@ public class DataTag extends BodyTagSupport {
         // iterate till end of page or end of data
         return ((start < dpTag.getData().size()) && (itemNumber < dpTag.getPageSize()));
     }
-
-    /** 
-     * Dynamically load a class.
-     * @param className
-     * @return the loaded class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    static Class dataPagingTagClass;
 }

@@ -33,7 +33,7 @@ public class IfEmptyTag extends TagSupport {
      * @throws JspTagException if any error occurs
      */
     public int doStartTag() throws JspTagException {
-        DataPagingTag dpTag = (DataPagingTag) findAncestorWithClass(this, dataPagingTagClass == null ? (dataPagingTagClass = loadClass("com.galvonor.web.tag.paging.DataPagingTag")) : dataPagingTagClass);
+        DataPagingTag dpTag = (DataPagingTag) findAncestorWithClass(this, DataPagingTag.class);
 
         if (dpTag == null) {
             throw new JspTagException("IfEmptyTag is not enclosed inside a DataPagingTag");
@@ -41,18 +41,4 @@ public class IfEmptyTag extends TagSupport {
 
         return dpTag.getData().isEmpty() ? EVAL_BODY_INCLUDE : SKIP_BODY;
     }
-
-    /** 
-     * Dynamically load a class.
-     * @param className
-     * @return the loaded class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    static Class dataPagingTagClass;
 }

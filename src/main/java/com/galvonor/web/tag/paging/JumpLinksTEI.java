@@ -30,22 +30,8 @@ public class JumpLinksTEI extends TagExtraInfo {
         }
 
         VariableInfo[] info = new VariableInfo[1];
-        info[0] = new VariableInfo(id, (jumpLinksTagClass == null ? (jumpLinksTagClass = loadClass("com.galvonor.web.tag.paging.JumpLinksTag")) : jumpLinksTagClass).getName(), true, VariableInfo.NESTED);
+        info[0] = new VariableInfo(id, JumpLinksTag.class.getName(), true, VariableInfo.NESTED);
 
         return info;
     }
-
-    /** 
-     * Dynamically load a class.
-     * @param className
-     * @return the loaded class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    static Class jumpLinksTagClass;
 }

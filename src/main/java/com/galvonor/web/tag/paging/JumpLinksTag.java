@@ -253,8 +253,7 @@ public class JumpLinksTag extends LinkTag {
      */
     public void setParent(Tag tag) {
         super.setParent(tag);
-        dpTag = (DataPagingTag) findAncestorWithClass(this, dataPagingTagClass == null ? (dataPagingTagClass = loadClass("com.galvonor.web.tag.paging.DataPagingTag"))
-                : dataPagingTagClass);
+        dpTag = (DataPagingTag) findAncestorWithClass(this, DataPagingTag.class);
     }
 
     /**
@@ -297,18 +296,4 @@ public class JumpLinksTag extends LinkTag {
 
         return ((jumpPage <= dpTag.getTotalPages()) && (jumpPage < (dpTag.getCurrentPage() + (maxCount - 1) / 2 + 1)));
     }
-
-    /** 
-     * Dynamically load a class.
-     * @param className
-     * @return the loaded class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    static Class dataPagingTagClass;
 }
