@@ -26,7 +26,7 @@ import javax.servlet.jsp.tagext.Tag;
 /**
  * <p>This tag is used to display data in a tabular format. This tag can contain formatter definitions (the
  * <formatter> tag) or reference to a list of formatter names that will be used to format each cell on the table.
- * Additionally, a style class can be defined for every row. This tag should be enclosed within a myjspexp.paging.List
+ * Additionally, a style class can be defined for every row. This tag should be enclosed within a DataPagingTag
  * tag and as it is a repetitive action tag, it will iterate over the contents for as many rows as data there are defined
  * within a list (list is defined as the context of the DataPagingTag).</p>
  *
@@ -189,16 +189,16 @@ public class RowDataTag extends BodyTagSupport {
             } else if (GROUP_SPAN.equals(renderer)) {
                 rowRenderer = new GroupSpanRowRenderer();
             } else {
-                Object temp = pageContext.getRequest().getAttribute(renderer);
+                Object attribute = pageContext.getRequest().getAttribute(renderer);
 
-                if (temp == null) {
+                if (attribute == null) {
                     throw new JspTagException("The request does not contains an attribute with name '" + renderer + "'.");
-                } else if (!(temp instanceof RowRenderer)) {
+                } else if (!(attribute instanceof RowRenderer)) {
                     throw new JspTagException("The attribute with name '" + renderer +
                         "' is not of type 'RowRenderer'.");
                 }
 
-                rowRenderer = (RowRenderer) temp;
+                rowRenderer = (RowRenderer) attribute;
             }
 
             return rowRenderer.renderRow(this);
@@ -388,7 +388,7 @@ public class RowDataTag extends BodyTagSupport {
     /**
      * <p>Performs any initialization tasks prior to the tags contents being processed. This implementation will ensure
      * that it's enclosed in a DataPagingTag tag & will check that all and any elements in the formatters list are not
-     * null & strictly of type myjspexp.formatter.ObjectFormatter. It will assign any data extracted from the parent
+     * null & strictly of type ObjectFormatter. It will assign any data extracted from the parent
      * DataPagingTag tag to the current tags internal instances. It will also expose a reference to this tag as a
      * variable under the name given by the id of this tag. It also verifies the size of the collection being
      * iterated.</p>
