@@ -49,7 +49,7 @@ public class MemberImagePK implements Serializable {
         return imageId;
     }
 
-    public void setImageId(long image) {
-        this.imageId = image;
+    public void setImageId(long imageId) {
+        this.imageId = imageId;
     }
 }
