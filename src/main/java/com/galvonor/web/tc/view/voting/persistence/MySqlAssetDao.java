@@ -72,8 +72,7 @@ public class MySqlAssetDao extends BaseAssetDao {
 			while(resultSet.next()) {
 				Asset asset = new Asset();
 				asset.setId(resultSet.getInt(FIRST_INDEX));
-				String str = resultSet.getString(SECOND_INDEX);
-				asset.setData(str.getBytes());
+				asset.setData(resultSet.getString(SECOND_INDEX).getBytes());
 				list.add(asset);
 			}
 			
