@@ -93,25 +93,25 @@ public class GroupSortComparator extends SortListListComparator {
                         + "same number of items.");
             }
             // if group span is set, compare the grouping key
-            int position = RowRendererHelper.compareRows( this.rowDataTag, list1, list2,
+            int result = RowRendererHelper.compareRows( this.rowDataTag, list1, list2,
                     rowDataTag.getTableTag().getGroupSortColumn() - 1,
                     rowDataTag.getTableTag().getGroupSortColumn(),
                     groupSortOrder);
 
-            if (position != 0) {
+            if (result != 0) {
                 // compare result not 0, return it
-                return position;
+                return result;
             }
             // compare result is 0, we have to continue comparing
             // lastIndex: 0 based and exclusive
             int lastIndex = getIndex() < groupSpan ? list1.size() : groupSpan;
             // compare the row data
-            position = RowRendererHelper.compareRows(this.rowDataTag, list1, list2, 0, lastIndex,
+            result = RowRendererHelper.compareRows(this.rowDataTag, list1, list2, 0, lastIndex,
                         groupSortOrder);
 
-            if (position != 0) {
+            if (result != 0) {
                 // compare result not 0, return it
-                return position;
+                return result;
             } else {
                 // compare result is 0,
                 // check whether need to render row data
